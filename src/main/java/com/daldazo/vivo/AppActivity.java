@@ -244,7 +244,7 @@ public class AppActivity extends Cocos2dxActivity {
         // 请求接入服务器
         RequestQueue mQueue = Volley.newRequestQueue(activity);
         final StringRequest jsonObjectRequest = new StringRequest(Request.Method.POST,
-                "https://pay.vivo.com.cn/vivoPay/getVivoOrderNum", mResponseListener, new Response.ErrorListener() {
+                Constants.ORDER_URL, mResponseListener, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Toast.makeText(activity, "获取参数错误", Toast.LENGTH_SHORT).show();
