@@ -190,6 +190,10 @@ public class AppActivity extends Cocos2dxActivity {
         //隐藏横幅广告
         if (false == bRet) {
             closeBannerAD();
+        } else if (mBannerContainer.getChildCount() == 0) {
+            //重新显示横幅广告
+            ((ViewGroup) mBannerContainer.getParent()).removeView(mBannerContainer);
+            ((AppActivity) activity).displayBannerAd();
         }
     }
 
