@@ -75,8 +75,8 @@ public class AppActivity extends Cocos2dxActivity {
                     handleShowIntersAd();
                     break;
                 case MSG_SHOW_HIDE_BANNER:
-                    boolean bret = msg.getData().getBoolean("BRET");
-                    handleShowBanner(bret);
+                    boolean visible = msg.getData().getBoolean("BRET");
+                    handleShowBanner(visible);
                     break;
                 case MSG_SHOW_VIDEO_AD:
                     handlePlayVideoAD();
@@ -99,11 +99,11 @@ public class AppActivity extends Cocos2dxActivity {
     private void displayBannerAd() {
         // 代码添加布局
         FrameLayout layout = new FrameLayout(this);
-        FrameLayout.LayoutParams frameLayout = new FrameLayout.LayoutParams(
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT);
-        frameLayout.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
-        AppActivity.super.addContentView(layout, frameLayout);
+        layoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
+        super.addContentView(layout, layoutParams);
         mBannerContainer = layout;
 
         mVivoBanner = new VivoBannerAd(this, Constants.BANNER_POS, bannerAdLis);
@@ -177,18 +177,18 @@ public class AppActivity extends Cocos2dxActivity {
         }
     };
 
-    public static void setBannerVisible(boolean bRet){
+    public static void setBannerVisible(boolean visible){
         Message msg = Message.obtain();
         msg.what = MSG_SHOW_HIDE_BANNER;
         Bundle b = new Bundle();
-        b.putBoolean("BRET", bRet);
+        b.putBoolean("BRET", visible);
         msg.setData(b);
         mHandler.sendMessage(msg);
     }
 
-    public static void handleShowBanner(boolean bRet) {
+    public static void handleShowBanner(boolean visible) {
         //隐藏横幅广告
-        if (false == bRet) {
+        if (false == visible) {
             closeBannerAD();
         } else if (mBannerContainer.getChildCount() == 0) {
             //重新显示横幅广告
@@ -221,9 +221,9 @@ public class AppActivity extends Cocos2dxActivity {
         mHandler.sendMessage(msg);
     }
 
-    public static void handlerDoPay(int iType) {
+    public static void handlerDoPay(int payType) {
         Log.d(TAG, "Start Pay !!!");
-        mPayType = iType; //设置支付类型
+        mPayType = payType; //设置支付类型
         // 组装请求参数
         HashMap<String, String> params = new HashMap<String, String>();
         // 订单价格单位为 元
@@ -246,8 +246,8 @@ public class AppActivity extends Cocos2dxActivity {
         params.put("signMethod", "MD5");
 
         // 请求接入服务器
-        RequestQueue mQueue = Volley.newRequestQueue(activity);
-        final StringRequest jsonObjectRequest = new StringRequest(Request.Method.POST,
+        RequestQueue queue = Volley.newRequestQueue(activity);
+        final StringRequest stringRequest = new StringRequest(Request.Method.POST,
                 Constants.ORDER_URL, mResponseListener, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
@@ -259,8 +259,8 @@ public class AppActivity extends Cocos2dxActivity {
                 return params;
             }
         };
-        mQueue.add(jsonObjectRequest);
-        mQueue.start();
+        queue.add(stringRequest);
+        queue.start();
     }
 
     private static Response.Listener<String> mResponseListener = new Response.Listener<String>() {
