@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 
 import com.androidquery.AQuery;
 import com.vivo.ad.model.AdError;
@@ -31,8 +30,8 @@ public class NativeAdActivity extends Activity implements NativeAdListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(getResourceId("activity_native_ad2", "layout"));
-        mAppDownloadAdView = (ViewGroup) findViewById(getResourceId("app_layout", "id"));
-        mWebSiteAdView = (ViewGroup) findViewById(getResourceId("website_ad_layout", "id"));
+        mAppDownloadAdView = findViewById(getResourceId("app_layout", "id"));
+        mWebSiteAdView = findViewById(getResourceId("website_ad_layout", "id"));
         mAQuery = new AQuery(this);
         loadAD();
 
@@ -84,7 +83,6 @@ public class NativeAdActivity extends Activity implements NativeAdListener {
                     mAQuery.id(getResourceId("app_desc_view", "id")).text(adItem.getDesc()).getView().setVisibility(View.VISIBLE);
                 }
                 adItem.onExposured(mAppDownloadAdView);
-                Button button = (Button) findViewById(getResourceId("install_btn", "id"));
                 switch (adItem.getAPPStatus()) {
                     default:
                         try {
